@@ -98,6 +98,7 @@ public class ExpEventTest{
 	@Test
 	public void setAndAddSave(){
 		assertEquals(T + "배수가 5(으)로 설정되었습니다.", run(player, "고정", "5"));
+		assertEquals(5, saved());
 		assertEquals(T + "배수가 5에서 7로 설정되었습니다.", run(player, "추가", "2"));
 		assertEquals(7, saved());
 	}
