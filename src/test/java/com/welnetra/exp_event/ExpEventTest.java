@@ -44,7 +44,7 @@ public class ExpEventTest{
 	}
 	
 	private String last(CommandSender sender){
-		return sender.messages.get(sender.messages.size() - 1);
+		return sender.messages.isEmpty() ? null : sender.messages.get(sender.messages.size() - 1);
 	}
 	
 	private int saved(){
@@ -75,7 +75,7 @@ public class ExpEventTest{
 	@Test
 	public void menuOpensForPlayerOnly(){
 		assertEquals(E + "플레이어만 사용할 수 있습니다.", run(server.console));
-		plugin.openGui(player);
+		run(player);
 		assertEquals("§a§l[§e§l경험치 §2§l이벤트§a§l]", player.getOpenInventory().getName());
 		for(int slot : new int[]{ 11, 15, 26 }) assertTrue(player.getOpenInventory().getItem(slot).hasItemMeta());
 	}

@@ -10,7 +10,7 @@ public class CommandSender{
 
 	public final List<String> messages = new ArrayList<>();
 	public final Set<String> permissions = new HashSet<>();
-	private final String name;
+	protected final String name;
 	public boolean op;
 	
 	public CommandSender(String name, boolean op){

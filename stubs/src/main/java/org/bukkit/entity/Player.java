@@ -14,7 +14,7 @@ public class Player extends CommandSender{
 	
 	public void openInventory(Inventory inv){
 		open = inv;
-		System.out.println("player opens " + inv);
+		System.out.println(name + " opens " + inv);
 	}
 	
 	public Inventory getOpenInventory(){
