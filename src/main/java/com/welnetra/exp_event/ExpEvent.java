@@ -152,9 +152,8 @@ public class ExpEvent extends JavaPlugin implements Listener{
 			help(sender);
 			break;
 		} }
-		// Command outcomes are reported through messages; the return value comes from the
-		// superclass regardless of which branch ran.
-		return super.onCommand(sender, command, label, args);
+		// Command outcomes are reported through messages, so every branch returns true.
+		return true;
 	}
 	
 	@EventHandler

@@ -39,7 +39,7 @@ public class ExpEventTest{
 	}
 	
 	private String run(CommandSender sender, String... args){
-		plugin.onCommand(sender, new Command(), "경험치", args);
+		assertTrue(plugin.onCommand(sender, new Command(), "경험치", args));
 		return last(sender);
 	}
 	

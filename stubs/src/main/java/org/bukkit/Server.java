@@ -54,7 +54,8 @@ public class Server{
 				s.manager.callEvent(e);
 				if(e.cancelled) System.out.println("click cancelled");
 			}else if(((Map<?, ?>)yml.get("commands")).containsKey(name)){
-				plugin.onCommand(w[0].startsWith("/") ? s.player : s.console, new Command(), name, Arrays.copyOfRange(w, 1, w.length));
+				CommandSender sender = w[0].startsWith("/") ? s.player : s.console;
+				if(!plugin.onCommand(sender, new Command(), name, Arrays.copyOfRange(w, 1, w.length))) sender.sendMessage("/" + name);
 			}else{ System.out.println("Unknown command."); }
 		} catch (Exception e) { e.printStackTrace(); } }
 	}
