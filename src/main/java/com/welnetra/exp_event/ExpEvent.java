@@ -30,7 +30,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 	/**
 	 * Whether the event is active; only in-memory, so every enable starts with it off.
 	 */
-	private boolean now = false;
+	private boolean running = false;
 	public static final String ETITLE = "§a§l[§2§lExp §e§lEvnt§a§l]";
 	public static final String TITLE = "§a§l[§2§lExp §e§lEvnt§a§l] ", ERROR = "§4§l[§c§l오류§4§l] ";
 	
@@ -90,8 +90,8 @@ public class ExpEvent extends JavaPlugin implements Listener{
 		case 1 :
 			switch(args[0]){
 			case "시작" : case "start" :
-				if(!now){
-					now = !now;
+				if(!running){
+					running = !running;
 					Bukkit.broadcastMessage(TITLE
 							+ "경험치 이벤트가 시작되었습니다.");
 				}else{
@@ -99,8 +99,8 @@ public class ExpEvent extends JavaPlugin implements Listener{
 				}
 				break;
 			case "종료" : case "end" :
-				if(now){
-					now = !now;
+				if(running){
+					running = !running;
 					Bukkit.broadcastMessage(TITLE
 							+ "경험치 이벤트가 종료되었습니다.");
 				}else{
@@ -158,7 +158,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 	
 	@EventHandler
 	public void event(PlayerExpChangeEvent e){
-		if(now){
+		if(running){
 			int i = e.getAmount();
 			// Multiplies the experience gained while the event runs; with exp 0 players gain
 			// nothing, and large products can overflow int.
@@ -186,7 +186,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 					m.setLore(li);
 					e.getInventory().getItem(11).setItemMeta(m);
 					p.sendMessage(TITLE + "경험치 배수가 " + exp + "로 설정되었습니다.");
-					if(now) Bukkit.broadcastMessage(TITLE + exp + "배 경험치 이벤트 중입니다!");
+					if(running) Bukkit.broadcastMessage(TITLE + exp + "배 경험치 이벤트 중입니다!");
 					break;
 				default :
 					break;
@@ -198,13 +198,13 @@ public class ExpEvent extends JavaPlugin implements Listener{
 					setGUI(p);
 					break;
 				case "§a§l[§e§l이벤트 §c§l종료§a§l]" :
-					if(now){ Bukkit.broadcastMessage(TITLE + "이벤트가 종료되었습니다.");
+					if(running){ Bukkit.broadcastMessage(TITLE + "이벤트가 종료되었습니다.");
 					}else{
 						p.sendMessage(TITLE + "경험치 이벤트가 이미 종료되었습니다.");
 					}
 					// Cleared unconditionally, so the event ends even if the broadcast branch was
 					// skipped.
-					now = false;
+					running = false;
 					break;
 				default :
 					break;
