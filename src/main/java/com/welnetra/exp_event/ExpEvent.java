@@ -34,7 +34,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 	public static final String ETITLE = "§a§l[§2§lExp §e§lEvnt§a§l]";
 	public static final String TITLE = "§a§l[§2§lExp §e§lEvnt§a§l] ", ERROR = "§4§l[§c§l오류§4§l] ";
 	
-	private static File con;
+	private static File configFile;
 	private static FileConfiguration config; 
 	
 	public FileConfiguration getConfig(){
@@ -44,7 +44,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 	public void saveConfig(){
 		try {
 			config.set("exp", this.exp);
-			config.save(con);
+			config.save(configFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -56,8 +56,8 @@ public class ExpEvent extends JavaPlugin implements Listener{
 		// not just this plugin.
 		try { Update.registerPlugin("Exp_Event", "2.0");
 		} catch (Exception e) { System.out.println("MBS Connection이 없습니다."); System.exit(0); }
-		// The config file handle is kept in con so saveConfig can write back to the same path.
-		config = YamlConfiguration.loadConfiguration(con = MBSPath.configPath("ExpEvent"));
+		// The config file handle is kept in configFile so saveConfig can write back to the same path.
+		config = YamlConfiguration.loadConfiguration(configFile = MBSPath.configPath("ExpEvent"));
 		// A missing "exp" key is seeded with the default 2 and written out immediately.
 		if(!getConfig().contains("exp")){ exp = 2; saveConfig(); }
 		else { exp = getConfig().getInt("exp"); }
