@@ -83,8 +83,7 @@ public class ExpEvent extends JavaPlugin implements Listener{
 		}else{ switch(args.length){
 		case 0 :
 			if(sender instanceof Player){
-				Player p = (Player)sender;
-				openGui(p);
+				openGui((Player)sender);
 			}else{ sender.sendMessage(ERROR + "플레이어만 사용할 수 있습니다."); }
 			break;
 		case 1 :
@@ -159,11 +158,9 @@ public class ExpEvent extends JavaPlugin implements Listener{
 	@EventHandler
 	public void event(PlayerExpChangeEvent e){
 		if(running){
-			int i = e.getAmount();
 			// Multiplies the experience gained while the event runs; with exp 0 players gain
 			// nothing, and large products can overflow int.
-			i *= exp;
-			e.setAmount(i);
+			e.setAmount(e.getAmount() * exp);
 		}
 	}
 	
